@@ -1,0 +1,5 @@
+package io.github.dormebex.lftadarcampaign;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -1,0 +1,15 @@
+package io.github.dormebex.lftadarcampaign;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+/**
+ * This screen only displays the visitforcompassion layout and has no logic.
+ */
+public class VisitForCompassion extends Activity {
+	 @Override
+	    protected void onCreate(Bundle savedInstanceState) {
+	        super.onCreate(savedInstanceState);
+	        setContentView(R.layout.visitforcompassion);
+	       	}
+}
