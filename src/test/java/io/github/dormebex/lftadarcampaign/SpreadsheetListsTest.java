@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import com.sun.net.httpserver.HttpsServer;
@@ -61,11 +60,7 @@ public class SpreadsheetListsTest {
 		HttpsServer server = lines.length > 0 ? SpreadsheetServer.serve(Arrays.asList(lines)) : null;
 		try {
 			Activity activity = Robolectric.buildActivity(screen).setup().get();
-			for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() != null
-					&& ShadowDialog.getLatestDialog().isShowing(); i++) {
-				Thread.sleep(100);
-				shadowOf(Looper.getMainLooper()).idle();
-			}
+			Start.awaitDownload();
 			assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 			ListAdapter adapter = ((ListView) activity.findViewById(R.id.listview)).getAdapter();
 			if (adapter == null) {

@@ -68,20 +68,25 @@ public class Start {
 	private static Activity launch(Intent intent) throws Exception {
 		Activity activity = Robolectric.buildActivity(
 				Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-		for (int i = 0; i < 100; i++) {
-			Dialog dialog = ShadowDialog.getLatestDialog();
-			if (dialog == null || !dialog.isShowing()) {
-				break;
-			}
-			Thread.sleep(100);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		awaitDownload();
 		System.out.println("== " + activity.getTitle());
 		if (ShadowToast.shownToastCount() > 0) {
 			System.out.println(ShadowToast.shownToastCount() + " toast(s), the last: " + ShadowToast.getTextOfLatestToast());
 		}
 		print(activity.getWindow().getDecorView());
 		return activity;
+	}
+
+	/** Runs the main looper until the "Fetching Update" dialog is gone, for at most ten seconds. */
+	static void awaitDownload() throws InterruptedException {
+		for (int i = 0; i < 100; i++) {
+			Dialog dialog = ShadowDialog.getLatestDialog();
+			if (dialog == null || !dialog.isShowing()) {
+				return;
+			}
+			Thread.sleep(100);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
 	}
 
 	private static void print(View view) {
