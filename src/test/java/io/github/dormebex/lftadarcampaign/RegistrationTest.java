@@ -15,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowToast;
 
@@ -62,8 +61,7 @@ public class RegistrationTest {
 
 	@Test
 	public void menuOpensTheCampaignManagerAndExitsAndPausingFinishes() {
-		ActivityController<Registration> controller = Robolectric.buildActivity(Registration.class).setup();
-		Registration registration = controller.get();
+		Registration registration = Robolectric.buildActivity(Registration.class).setup().get();
 		RoboMenu menu = new RoboMenu(registration);
 		registration.onCreateOptionsMenu(menu);
 		registration.onOptionsItemSelected(menu.findItem(R.id.cm_campaign));

@@ -15,7 +15,6 @@ import android.preference.PreferenceManager;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
-import android.widget.TabHost;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,8 +49,7 @@ public class ScreensTest {
 		String[] hosts = { "deccanchronicle", "zeenews", "oneindia", "thehindu" };
 		WebView[] browsers = { media.ourBrow1, media.ourBrow2, media.ourBrow3, media.ourBrow4 };
 		for (int i = 0; i < 4; i++) {
-			TabHost.TabSpec spec = shadowOf((TabHost) media.findViewById(R.id.tabhost)).getSpecByTag("tag" + (i + 1));
-			assertEquals(tabs[i], shadowOf(spec).getIndicatorLabel());
+			assertEquals(tabs[i], shadowOf(shadowOf(media.th).getSpecByTag("tag" + (i + 1))).getIndicatorLabel());
 			assertTrue(shadowOf(browsers[i]).getLastLoadedUrl().contains(hosts[i]));
 		}
 	}

@@ -58,7 +58,7 @@ public class Start {
 						shadowOf(list).performItemClick(i);
 					}
 				}
-				screen = launch(shadowOf(screen).getNextStartedActivity());
+				launch(shadowOf(screen).getNextStartedActivity());
 			}
 		} finally {
 			server.stop(0);
