@@ -85,8 +85,10 @@ public class ActiveEvents extends Activity {
 			for (int r = 0; r < rows.length(); ++r) {
 				JSONObject row = rows.getJSONObject(r);   //It is an object child
 				JSONArray columns = row.getJSONArray("c"); //The array "c" holds the columns
-				// Each row needs at least three cells, and cell 2 must be an object. Otherwise a
-				// JSONException ends the loop and the adapter is never set, so nothing shows.
+				// A row that is short or whose cell 2 is empty holds no message: skip it.
+				if (columns.optJSONObject(2) == null) {
+					continue;
+				}
 				String msg= columns.getJSONObject(2).getString("v"); //Take the value "v" of column 2
 				MessageNotification msgNotify = new MessageNotification(msg);
 				msgs.add(msgNotify);

@@ -84,8 +84,10 @@ public class NewUpdate extends Activity {
 			for (int r = 0; r < rows.length(); ++r) {
 				JSONObject row = rows.getJSONObject(r);   //It is an object child
 				JSONArray columns = row.getJSONArray("c"); //The array "c" holds the columns
-				// Each row needs at least two cells, and cell 1 must be an object. Otherwise a
-				// JSONException ends the loop and the adapter is never set.
+				// A row that is short or whose cell 1 is empty holds no message: skip it.
+				if (columns.optJSONObject(1) == null) {
+					continue;
+				}
 				String msg= columns.getJSONObject(1).getString("v"); //Take the value "v" of column 1
 				MessageNotification msgNotify = new MessageNotification(msg);
 				msgs.add(msgNotify);

@@ -41,8 +41,10 @@ public class SpreadsheetListsTest {
 	}
 
 	@Test
-	public void rowsWithoutTheCellOrNoReplyListNothing() throws Exception {
-		assertNull(listed(NewUpdate.class, "timestamp", "1"));
+	public void rowsWithAnEmptyCellAreSkippedAndNoReplyListsNothing() throws Exception {
+		String[] gaps = { "timestamp,update,event", "1,First update,", "2,,Second event", "3,Third update," };
+		assertEquals(Arrays.asList("First update", "Third update"), listed(NewUpdate.class, gaps));
+		assertEquals(Arrays.asList("Second event"), listed(ActiveEvents.class, gaps));
 		assertNull(listed(ActiveEvents.class));
 	}
 
