@@ -26,10 +26,6 @@ public class ActiveEvents extends Activity {
 	Button btnDownload;
 	private ProgressDialog dialog;
 
-	public ActiveEvents() {
-		super();
-	}
-
 	/**
 	 * Rows are only ever appended here, never cleared. A second processJson call would add its
 	 * rows after the first batch.

@@ -25,10 +25,6 @@ public class NewUpdate extends Activity {
 	Button btnDownload;
 	private ProgressDialog dialog;
 
-	public NewUpdate() {
-		super();
-	}
-
 	/**
 	 * Rows are only ever appended here, never cleared. A second processJson call would add its
 	 * rows after the first batch.
