@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 4 and 5: the form Registration loads for the password stored on the campaign manager screen. */
+/** The form Registration loads for the password stored on the campaign manager screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationTest {
 

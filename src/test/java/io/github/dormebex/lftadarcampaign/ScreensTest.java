@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 0, 3, 6 and 7: the launcher, media coverage, the SOS settings and the information screens. */
+/** The launcher, media coverage, the SOS settings and the information screens. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 

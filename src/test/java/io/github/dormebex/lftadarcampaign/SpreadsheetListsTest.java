@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import spreadsheet.SpreadsheetServer;
 
-/** Jobs 1 and 2: the lists read from the spreadsheet, served by the stand-in. */
+/** The lists read from the spreadsheet, served by the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SpreadsheetListsTest {
 
@@ -42,9 +42,9 @@ public class SpreadsheetListsTest {
 
 	@Test
 	public void rowsWithAnEmptyCellAreSkippedAndNoReplyListsNothing() throws Exception {
-		String[] gaps = { "timestamp,update,event", "1,First update,", "2,,Second event", "3,Third update," };
-		assertEquals(Arrays.asList("First update", "Third update"), listed(NewUpdate.class, gaps));
-		assertEquals(Arrays.asList("Second event"), listed(ActiveEvents.class, gaps));
+		String[] emptyCells = { "timestamp,update,event", "1,First update,", "2,,Second event", "3,Third update," };
+		assertEquals(Arrays.asList("First update", "Third update"), listed(NewUpdate.class, emptyCells));
+		assertEquals(Arrays.asList("Second event"), listed(ActiveEvents.class, emptyCells));
 		assertNull(listed(ActiveEvents.class));
 	}
 
